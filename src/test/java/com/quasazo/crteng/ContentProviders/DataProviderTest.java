@@ -165,18 +165,14 @@ public class DataProviderTest {
         Cursor results = resolver.query(DataProvider.CONTENT_URI_RESULTS, null, null, null, null);
         Cursor data = resolver.query(DataProvider.CONTENT_URI_DATA, null, null, null, null);
         List<Cursor> told = new ArrayList<>();
-        results.registerContentObserver(new ContentObserver(null) {
-            @Override
-            public void onChange(boolean selfChange) {
-                told.add(results);
-            }
-        });
-        data.registerContentObserver(new ContentObserver(null) {
-            @Override
-            public void onChange(boolean selfChange) {
-                told.add(data);
-            }
-        });
+        for (Cursor cursor : List.of(results, data)) {
+            cursor.registerContentObserver(new ContentObserver(null) {
+                @Override
+                public void onChange(boolean selfChange) {
+                    told.add(cursor);
+                }
+            });
+        }
 
         resolver.insert(DataProvider.CONTENT_URI_RESULTS, values(ResultsDB.KEY_SCORE, 1));
         resolver.update(ContentUris.withAppendedId(DataProvider.CONTENT_URI_DATA, 2),
