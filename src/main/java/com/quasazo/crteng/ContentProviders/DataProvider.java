@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
@@ -94,11 +95,23 @@ public class DataProvider extends ContentProvider {
             case DATA:
                 queryBuilder.setTables(PATH_DATA);
                 break;
+            case DATAID:
+                queryBuilder.setTables(PATH_DATA);
+                s = DatabaseUtils.concatenateWhere(s, "_id=?");
+                strings = DatabaseUtils.appendSelectionArgs(strings,
+                        new String[]{uri.getLastPathSegment()});
+                break;
             case DATAPART:
                 queryBuilder.setTables(PATH_DATAPART);
                 break;
             case QUESTIONS:
                 queryBuilder.setTables(PATH_QUESTIONS);
+                break;
+            case QUESTIONID:
+                queryBuilder.setTables(PATH_QUESTIONS);
+                s = DatabaseUtils.concatenateWhere(s, "_id=?");
+                strings = DatabaseUtils.appendSelectionArgs(strings,
+                        new String[]{uri.getLastPathSegment()});
                 break;
             case RESULTS:
                 queryBuilder.setTables(PATH_RESULTS);
