@@ -78,7 +78,8 @@ public class DataProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String s, String[] strings, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+            String sortOrder) {
 
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         // Overwritten by every matched case below; the default case throws before it is used.
@@ -97,8 +98,8 @@ public class DataProvider extends ContentProvider {
                 break;
             case DATAID:
                 queryBuilder.setTables(PATH_DATA);
-                s = DatabaseUtils.concatenateWhere(s, "_id=?");
-                strings = DatabaseUtils.appendSelectionArgs(strings,
+                selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+                selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs,
                         new String[]{uri.getLastPathSegment()});
                 break;
             case DATAPART:
@@ -109,8 +110,8 @@ public class DataProvider extends ContentProvider {
                 break;
             case QUESTIONID:
                 queryBuilder.setTables(PATH_QUESTIONS);
-                s = DatabaseUtils.concatenateWhere(s, "_id=?");
-                strings = DatabaseUtils.appendSelectionArgs(strings,
+                selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+                selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs,
                         new String[]{uri.getLastPathSegment()});
                 break;
             case RESULTS:
@@ -125,7 +126,7 @@ public class DataProvider extends ContentProvider {
         SQLiteDatabase db = database.getWritableDatabase();
 
         Cursor c = queryBuilder.query(
-                db, projection, s, strings, null, null, s1);
+                db, projection, selection, selectionArgs, null, null, sortOrder);
 
         // Registers the cursor for this URI so notifyChange on it, or on a descendant, prompts a
         // reload.
@@ -141,10 +142,10 @@ public class DataProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        int itemType = sURIMatcher.match(uri);
+        int uriType = sURIMatcher.match(uri);
         SQLiteDatabase db = database.getWritableDatabase();
         // Only results can be inserted; other URIs are silently ignored
-        switch (itemType) {
+        switch (uriType) {
             case RESULTS:
                 Log.d("INSERTING DATA", ">>>>>");
                 // "_id" is the null-column hack: an empty ContentValues inserts a row with _id
@@ -159,7 +160,7 @@ public class DataProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
