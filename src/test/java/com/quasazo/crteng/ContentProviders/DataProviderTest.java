@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The write jobs and change notices, through the provider that Robolectric installs from the
+ * Inserts, updates and change notices, through the provider that Robolectric installs from the
  * manifest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The read jobs: rows written through DatabaseHelper, read through the provider that Robolectric
+ * Reads: rows written through DatabaseHelper, read through the provider that Robolectric
  * installs from the manifest, and mapped by the *DB classes.
  */
 @RunWith(RobolectricTestRunner.class)
